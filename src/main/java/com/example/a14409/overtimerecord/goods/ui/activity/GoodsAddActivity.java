@@ -237,6 +237,7 @@ public class GoodsAddActivity extends BaseActivity {
                 }
             }
         });
+        updateAdapter();
 
 
     }

@@ -91,6 +91,7 @@ public class GoodsCatetoryActivity extends BaseActivity {
                 }
             }
         });
+        updateAdapter();
 
     }
 
