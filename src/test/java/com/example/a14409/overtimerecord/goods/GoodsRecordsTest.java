@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -58,7 +56,7 @@ public class GoodsRecordsTest {
         type(a, "苹果", "3", "1.005");
         assertEquals("¥3.02", text(a, R.id.tv_total));
         click(a.findViewById(R.id.tv_save));
-        assertEquals("新增成功", toast());
+        assertEquals("新增成功", ToastText.latest());
         assertTrue(a.isFinishing());
         List<GoodsBean> rows = GoodsDB.goodsDao().select();
         assertEquals(1, rows.size());
@@ -75,7 +73,7 @@ public class GoodsRecordsTest {
             type(a, "", i > 1 ? "3" : "", i > 0 ? "2" : "");
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
             click(a.findViewById(R.id.tv_save));
-            assertEquals(msgs[i], toast());
+            assertEquals(msgs[i], ToastText.latest());
         }
         assertFalse(a.isFinishing());
         assertTrue(GoodsDB.goodsDao().select().isEmpty());
@@ -92,7 +90,7 @@ public class GoodsRecordsTest {
         assertEquals(View.VISIBLE, del(a).getVisibility());
         ((EditText) a.findViewById(R.id.et_count)).setText("4");
         click(a.findViewById(R.id.tv_save));
-        assertEquals("更新成功", toast());
+        assertEquals("更新成功", ToastText.latest());
         List<GoodsBean> rows = GoodsDB.goodsDao().select();
         assertEquals(1, rows.size());
         assertEquals(4, rows.get(0).getCount());
@@ -123,7 +121,7 @@ public class GoodsRecordsTest {
 
         GoodsCatetoryActivity c = Robolectric.buildActivity(GoodsCatetoryActivity.class, started.intent).setup().get();
         click(c.findViewById(R.id.tv_save));
-        assertEquals("请添加产品", toast());
+        assertEquals("请添加产品", ToastText.latest());
         assertFalse(c.isFinishing());
         RecyclerView crv = c.findViewById(R.id.rv_list);
         for (int i = 0; i < 2; i++) {
@@ -224,22 +222,5 @@ public class GoodsRecordsTest {
 
     private static String name(RecyclerView rv, int i) {
         return ((TextView) item(rv, i).findViewById(R.id.tv_name)).getText().toString();
-    }
-
-    private static String toast() {
-        return first(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String first(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            String t = first(((ViewGroup) v).getChildAt(i));
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
     }
 }

@@ -94,7 +94,7 @@ public class MoreSettingTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         click(a, R.id.rl_delete_user);
         dialogButton(R.id.tv_left);
-        assertEquals("网络不给力，请稍候重试", toastText());
+        assertEquals("网络不给力，请稍候重试", ToastText.latest());
         assertEquals(2, GoodsDB.goodsDao().select().size());
         assertTrue(SPUtils.getInstance().contains("other"));
         assertTrue(SharedPUtils.getUserSuccess(app));
@@ -104,7 +104,7 @@ public class MoreSettingTest {
         click(a, R.id.rl_delete_user);
         dialogButton(R.id.tv_left);
         assertWiped();
-        assertEquals("注销成功", toastText());
+        assertEquals("注销成功", ToastText.latest());
         assertTrue(a.isFinishing());
     }
 
@@ -225,22 +225,5 @@ public class MoreSettingTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toastText() {
-        return firstText(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String firstText(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        for (int n = 0; v instanceof ViewGroup && n < ((ViewGroup) v).getChildCount(); n++) {
-            String t = firstText(((ViewGroup) v).getChildAt(n));
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
     }
 }
