@@ -52,15 +52,15 @@ public class MainScreenTest {
     @Test
     public void homeShowsMarksIncomeAndDayRecords() {
         add("苹果", "6.25", 2, "早市", day(0, today));
-        add("梨", "10", 1, "晚市", day(0, other));
-        add("桃", "2", 3, null, day(0, other));
+        add("梨", "1.1", 1, "晚市", day(0, other));
+        add("桃", "2.2", 1, null, day(0, other));
         start();
         CalendarView cv = a.findViewById(R.id.cv_hour);
         assertEquals("12.5", mark(cv));
-        assertEquals("28.5", text(R.id.tv_month_income));
+        assertEquals("15.8", text(R.id.tv_month_income));
         tap(cv, other);
-        assertEquals("16.0", mark(cv));
-        assertDay("16.0", 2, "备注：晚市");
+        assertEquals("3.3", mark(cv));
+        assertDay("3.3", 2, "备注：晚市");
         click(R.id.rl_today);
         assertDay("12.5", 1, "备注：早市");
         tap(cv, today > 15 ? today - 5 : today + 5);
@@ -68,10 +68,10 @@ public class MainScreenTest {
         assertEquals(View.GONE, a.findViewById(R.id.ll_hourinfo_today).getVisibility());
     }
 
-    /** Month paging reloads marks and income; a record and 记一笔 open the add screen. */
+    /** Month paging reloads marks and income; 今天 shows today again; a record and 记一笔 open the add screen. */
     @Test
     public void monthButtonsAndAddScreen() {
-        long id = add("苹果", "6.25", 2, null, day(0, today));
+        long id = add("苹果", "6.25", 2, "早市", day(0, today));
         Calendar prev = Calendar.getInstance();
         prev.set(Calendar.DAY_OF_MONTH, 1);
         prev.add(Calendar.MONTH, -1);
@@ -92,6 +92,10 @@ public class MainScreenTest {
         assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月",
                 text(R.id.tv_hour_work_show_month));
         assertEquals("12.5", text(R.id.tv_month_income));
+        click(R.id.iv_hour_work_next_month);
+        click(R.id.iv_hour_work_next_month);
+        click(R.id.rl_today);
+        assertDay("12.5", 1, "备注：早市");
     }
 
     /** The five tabs: pages, tab colour, permission request, task centre and the "quit" key. */
@@ -233,6 +237,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_hourinfo_today).getVisibility());
         assertEquals(rows, ((RecyclerView) a.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         assertEquals(remark, text(R.id.tv_goods_remark));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_goods_remark).getVisibility());
     }
 
     private void assertAdd(long id, long day) {

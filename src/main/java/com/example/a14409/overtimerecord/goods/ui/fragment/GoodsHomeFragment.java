@@ -151,11 +151,11 @@ public class GoodsHomeFragment extends Fragment implements CalendarView.OnCalend
         for (int i = 0;i<list.size();i++){
 
             List<GoodsBean> hour = GoodsDB.goodsDao().selectTime(DateUtils.getLongDate(list.get(i).getTime(),"yyyy-MM-dd"));
-            float todayPrice = 0.00f;
+            BigDecimal todayPrice = new BigDecimal(0);
             if (hour != null && hour.size() > 0){
                 for (int j = 0; j < hour.size(); j++){
-                    // Day total as a float, e.g. 2 × 6.25 shows as "12.5" on the calendar.
-                    todayPrice = todayPrice + hour.get(j).getPrice().floatValue() * hour.get(j).getCount();
+                    // Day total summed exactly, e.g. 2 × 6.25 shows as "12.5" on the calendar.
+                    todayPrice = todayPrice.add(hour.get(j).getPrice().multiply(BigDecimal.valueOf(hour.get(j).getCount())));
                 }
             }
             // The month total is kept as BigDecimal and rounded only when shown.
@@ -172,7 +172,7 @@ public class GoodsHomeFragment extends Fragment implements CalendarView.OnCalend
             calendarT.setScheme("");
             Calendar.Scheme scheme = new Calendar.Scheme();
             scheme.setType(1);
-            scheme.setScheme(""+todayPrice);
+            scheme.setScheme(""+todayPrice.doubleValue());
             scheme.setObj(list.get(i));
             calendarT.addScheme(scheme);
             map.put(calendarT.toString(), calendarT);
@@ -220,12 +220,12 @@ public class GoodsHomeFragment extends Fragment implements CalendarView.OnCalend
         Log.i("snmitest","eric"+date+"   "+currentTime);
         List<GoodsBean> finalHourlyWorkBeans = GoodsDB.goodsDao().selectTime(currentTime);
         if (finalHourlyWorkBeans != null && finalHourlyWorkBeans.size() > 0) {
-            float income= 0.0f;
+            BigDecimal income = new BigDecimal(0);
             for (GoodsBean hourlyWorkBean : finalHourlyWorkBeans) {
                 //收入的累加
-                income += new BigDecimal(PriceUtils.standardNumber(hourlyWorkBean.getPrice()+"")).multiply(new BigDecimal(hourlyWorkBean.getCount()+"")).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
+                income = income.add(new BigDecimal(PriceUtils.standardNumber(hourlyWorkBean.getPrice()+"")).multiply(new BigDecimal(hourlyWorkBean.getCount()+"")).setScale(2,BigDecimal.ROUND_HALF_UP));
             }
-            tv_income_today.setText(income + "");
+            tv_income_today.setText(income.doubleValue() + "");
 
             GoodsTodayInfoAdapter adapterToday = new GoodsTodayInfoAdapter();
             adapterToday.setNewData(finalHourlyWorkBeans);
@@ -261,6 +261,7 @@ public class GoodsHomeFragment extends Fragment implements CalendarView.OnCalend
             getActivity().finish();
         } else if (view.getId() == R.id.rl_today) {
             cv_hour.scrollToCurrent();
+            loadData(cv_hour.getSelectedCalendar());
         } else if (view.getId() == R.id.iv_hour_work_top_month) {
             cv_hour.scrollToPre();
             // Paging changes the visible month, so the markers and month income are reloaded.
