@@ -3,6 +3,7 @@ package com.example.a14409.overtimerecord.receiver;
 import android.app.Activity;
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
@@ -53,9 +54,16 @@ public class XGReceiver extends XGPushBaseReceiver {
     public void onTextMessage(Context context, XGPushTextMessage xgPushTextMessage) {
         String customContent = xgPushTextMessage.getCustomContent();
         if (!StringUtils.isEmpty(customContent)) {
-            // The custom content must be a JSON object. Malformed text makes parseObject throw out
-            // of this callback.
-            JSONObject jsonObject = JSONObject.parseObject(customContent);
+            // The custom content must be a JSON object. Other text is ignored like other types.
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(customContent);
+            } catch (JSONException e) {
+                return;
+            }
+            if (jsonObject == null) {
+                return;
+            }
             LogUtil.log("xg tpush tc: " + customContent);
 
             LogUtil.log("xg tpush tc: " + customContent);

@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Static helpers between epoch milliseconds, Date and text. Each call builds its own
@@ -264,8 +265,10 @@ public class DateUtils {
 
         // Both strings must parse, because strToDateLong returns null on failure. Integer division
         // truncates toward zero: 36 hours gives 1, and the result is negative when date2 is
-        // earlier.
-        int days = (int) ((date2Format.getTime() - date1Format.getTime()) / (1000 * 3600 * 24));
+        // earlier. Each time's zone offset is added, so a daylight-saving change costs no day.
+        TimeZone zone = TimeZone.getDefault();
+        int days = (int) ((date2Format.getTime() + zone.getOffset(date2Format.getTime())
+                - date1Format.getTime() - zone.getOffset(date1Format.getTime())) / (1000 * 3600 * 24));
         return days;
     }
 

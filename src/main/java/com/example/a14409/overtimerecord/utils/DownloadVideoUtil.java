@@ -26,8 +26,7 @@ public class DownloadVideoUtil {
 
     /**
      * Callbacks run on an OkHttp worker thread, so the listener must switch to the main thread
-     * before touching views. HTTP error statuses still reach onResponse, and their body is written
-     * to the file.
+     * before touching views. HTTP error statuses are reported as failures and write no file.
      */
     public static void download(String url, final String destFileDir, final String destFileName,
                                 final OnDownloadListener listener) {
@@ -40,6 +39,11 @@ public class DownloadVideoUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;

@@ -153,7 +153,7 @@ public class MainScreenTest {
     /** Month income: category "0" amounts add, "1" subtract, empty and other months' are skipped. */
     @Test
     public void monthIncomeAddsAndSubtractsAmounts() {
-        add("苹果", "6.25", 2, null, day(0, today));
+        long id = add("苹果", "6.25", 2, null, day(0, today));
         GoodsDB.goodsDao().select();
         String month = new SimpleDateFormat("yyyyMM", Locale.US).format(day(0, 1));
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("goods.db", 0, null);
@@ -162,6 +162,9 @@ public class MainScreenTest {
         db.close();
         start();
         assertEquals("27.5", text(R.id.tv_month_income));
+        GoodsDB.goodsDao().del(GoodsDB.goodsDao().selectId(id));
+        EventUtils.eventBus.post("updateGoods");
+        assertEquals("15.0", text(R.id.tv_month_income));
     }
 
     private void start() {

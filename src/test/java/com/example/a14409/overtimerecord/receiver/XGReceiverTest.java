@@ -61,9 +61,12 @@ public class XGReceiverTest {
         assertTrue(events.isEmpty());
     }
 
-    /** Other types and empty titles store nothing; with the main screen in front it is refreshed. */
+    /** Other types, non-object content and empty titles store nothing; the main screen refreshes. */
     @Test
     public void ignoresOtherMessagesAndNotifiesMainScreen() {
+        push("not json");
+        push("[1]");
+        push("null");
         push("{\"type\":\"news\",\"title\":\"t\",\"content\":\"c\",\"messageId\":\"7\"}");
         push("{\"type\":\"type_1\",\"title\":\"\",\"content\":\"c\",\"messageId\":\"7\"}");
         assertFalse(SPStaticUtils.getBoolean("new_msg"));

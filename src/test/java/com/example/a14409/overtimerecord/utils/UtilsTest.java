@@ -76,7 +76,7 @@ public class UtilsTest {
                 .map(l -> l.msg).filter(m -> m.startsWith("snmi")).collect(Collectors.toList()));
     }
 
-    /** A local download writes the file with progress to 100; a refused connection fails. */
+    /** A local download writes the file with progress to 100; a 404 or a refused connection fails. */
     @Test
     public void downloadWritesFileOrReportsFailure() throws Exception {
         byte[] body = new byte[5000];
@@ -84,6 +84,11 @@ public class UtilsTest {
         server.createContext("/v", ex -> {
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.createContext("/none", ex -> {
+            ex.sendResponseHeaders(404, 3);
+            ex.getResponseBody().write("bad".getBytes());
             ex.close();
         });
         server.start();
@@ -94,6 +99,9 @@ public class UtilsTest {
             assertNull(ok.error);
             assertArrayEquals(body, Files.readAllBytes(ok.file.toPath()));
             assertEquals(100, (int) ok.progress.get(ok.progress.size() - 1));
+            Listener missing = load(url.replace("/v", "/none"), new File(app.getCacheDir(), "dl404"));
+            assertNotNull(missing.error);
+            assertFalse(new File(app.getCacheDir(), "dl404/v.mp4").exists());
         } finally {
             server.stop(0);
         }

@@ -202,12 +202,13 @@ public class GoodsAddActivity extends BaseActivity {
 
 
         GoodsBean bean;
-        // If the id has no matching row, the form opens empty, but id keeps the passed value.
+        // If the id has no matching row, the form opens empty as a new record.
         if (intent.hasExtra("id") && id > -1) {
             bean = GoodsDB.goodsDao().selectId(id);
             if (bean != null) {
                 setView(bean);
             } else {
+                id = -1;
                 setView(null);
             }
         } else {

@@ -143,7 +143,9 @@ public class MoreSettingActivity extends BaseActivity implements SuggestionInter
                     public void onLeft() {
                         clearData();
                         SPStaticUtils.remove("login_complete");
-                        ApiUtils.report("btn_logout_click_has_net");
+                        if (NetworkUtils.isConnected()) {
+                            ApiUtils.report("btn_logout_click_has_net");
+                        }
                         ApiUtils.report("btn_logout_click");
                     }
 

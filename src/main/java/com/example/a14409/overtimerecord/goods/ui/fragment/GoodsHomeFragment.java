@@ -145,7 +145,7 @@ public class GoodsHomeFragment extends Fragment implements CalendarView.OnCalend
         Log.i("snmitest","eric GoodsBean"+list.size()+list.toString());
         BigDecimal bigDecimal = new BigDecimal(0);
         HashMap<String, Calendar> map = new HashMap();
-        long lastId = 0;
+        long lastId = firstDay;
         // A day with several records is visited once per record. The map below keeps one entry per
         // day, and the last record of that day supplies the scheme object.
         for (int i = 0;i<list.size();i++){
@@ -176,7 +176,7 @@ public class GoodsHomeFragment extends Fragment implements CalendarView.OnCalend
             scheme.setObj(list.get(i));
             calendarT.addScheme(scheme);
             map.put(calendarT.toString(), calendarT);
-            // With no records this stays 0, so the lookup below uses the month of time 0.
+            // With no records this stays firstDay, so the lookup below still uses the shown month.
             lastId = calendarT.getTimeInMillis();
         }
         cv_hour.setSchemeDate(map);
