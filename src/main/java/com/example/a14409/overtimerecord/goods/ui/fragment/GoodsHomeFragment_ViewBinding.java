@@ -24,17 +24,17 @@ public class GoodsHomeFragment_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can remove their listeners.
    */
-  private View view7f0901be;
+  private View viewFinishHead;
 
-  private View view7f090465;
+  private View viewHourinfoToday;
 
-  private View view7f09059c;
+  private View viewToday;
 
-  private View view7f090236;
+  private View viewTopMonth;
 
-  private View view7f0906cd;
+  private View viewGoodsAdd;
 
-  private View view7f090235;
+  private View viewNextMonth;
 
   public GoodsHomeFragment_ViewBinding(final GoodsHomeFragment target, View source) {
     this.target = target;
@@ -44,7 +44,7 @@ public class GoodsHomeFragment_ViewBinding implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.finish_head, "field 'finish_head' and method 'onClick'");
     target.finish_head = Utils.castView(view, R.id.finish_head, "field 'finish_head'", ImageView.class);
-    view7f0901be = view;
+    viewFinishHead = view;
     // DebouncingOnClickListener drops rapid repeat clicks. Every view forwards to the single
     // onClick, which dispatches by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class GoodsHomeFragment_ViewBinding implements Unbinder {
     target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_hourinfo_today, "field 'll_hourinfo_today' and method 'onClick'");
     target.ll_hourinfo_today = Utils.castView(view, R.id.ll_hourinfo_today, "field 'll_hourinfo_today'", LinearLayout.class);
-    view7f090465 = view;
+    viewHourinfoToday = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class GoodsHomeFragment_ViewBinding implements Unbinder {
     target.rl_top_show = Utils.findRequiredView(source, R.id.rl_top_show, "field 'rl_top_show'");
     view = Utils.findRequiredView(source, R.id.tv_goods_add, "field 'tv_goods_add' and method 'onClick'");
     target.tv_goods_add = view;
-    view7f0906cd = view;
+    viewGoodsAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class GoodsHomeFragment_ViewBinding implements Unbinder {
     target.tv_goods_remark = Utils.findRequiredViewAsType(source, R.id.tv_goods_remark, "field 'tv_goods_remark'", TextView.class);
     // These views have no field in the fragment, only a click listener.
     view = Utils.findRequiredView(source, R.id.rl_today, "method 'onClick'");
-    view7f09059c = view;
+    viewToday = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class GoodsHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_hour_work_top_month, "method 'onClick'");
-    view7f090236 = view;
+    viewTopMonth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class GoodsHomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_hour_work_next_month, "method 'onClick'");
-    view7f090235 = view;
+    viewNextMonth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,17 +127,17 @@ public class GoodsHomeFragment_ViewBinding implements Unbinder {
     target.tv_goods_remark = null;
 
     // Listeners are removed so the views no longer hold the fragment.
-    view7f0901be.setOnClickListener(null);
-    view7f0901be = null;
-    view7f090465.setOnClickListener(null);
-    view7f090465 = null;
-    view7f0906cd.setOnClickListener(null);
-    view7f0906cd = null;
-    view7f09059c.setOnClickListener(null);
-    view7f09059c = null;
-    view7f090236.setOnClickListener(null);
-    view7f090236 = null;
-    view7f090235.setOnClickListener(null);
-    view7f090235 = null;
+    viewFinishHead.setOnClickListener(null);
+    viewFinishHead = null;
+    viewHourinfoToday.setOnClickListener(null);
+    viewHourinfoToday = null;
+    viewGoodsAdd.setOnClickListener(null);
+    viewGoodsAdd = null;
+    viewToday.setOnClickListener(null);
+    viewToday = null;
+    viewTopMonth.setOnClickListener(null);
+    viewTopMonth = null;
+    viewNextMonth.setOnClickListener(null);
+    viewNextMonth = null;
   }
 }
