@@ -143,23 +143,23 @@ public class GoodsHomeFragment extends Fragment implements CalendarView.OnCalend
         long lastDay = myCal.getTime().getTime();
         List<GoodsBean> list = GoodsDB.goodsDao().selectTimeSpace(firstDay, lastDay);
         Log.i("snmitest","eric GoodsBean"+list.size()+list.toString());
-        BigDecimal bigDecimal = new BigDecimal(0);
+        BigDecimal monthTotal = new BigDecimal(0);
         HashMap<String, Calendar> map = new HashMap();
-        long lastId = firstDay;
+        long monthTime = firstDay;
         // A day with several records is visited once per record. The map below keeps one entry per
         // day, and the last record of that day supplies the scheme object.
         for (int i = 0;i<list.size();i++){
 
-            List<GoodsBean> hour = GoodsDB.goodsDao().selectTime(DateUtils.getLongDate(list.get(i).getTime(),"yyyy-MM-dd"));
+            List<GoodsBean> dayGoods = GoodsDB.goodsDao().selectTime(DateUtils.getLongDate(list.get(i).getTime(),"yyyy-MM-dd"));
             BigDecimal todayPrice = new BigDecimal(0);
-            if (hour != null && hour.size() > 0){
-                for (int j = 0; j < hour.size(); j++){
+            if (dayGoods != null && dayGoods.size() > 0){
+                for (int j = 0; j < dayGoods.size(); j++){
                     // Day total summed exactly, e.g. 2 × 6.25 shows as "12.5" on the calendar.
-                    todayPrice = todayPrice.add(hour.get(j).getPrice().multiply(BigDecimal.valueOf(hour.get(j).getCount())));
+                    todayPrice = todayPrice.add(dayGoods.get(j).getPrice().multiply(BigDecimal.valueOf(dayGoods.get(j).getCount())));
                 }
             }
             // The month total is kept as BigDecimal and rounded only when shown.
-            bigDecimal = bigDecimal.add(list.get(i).getPrice().multiply(BigDecimal.valueOf(list.get(i).getCount())));
+            monthTotal = monthTotal.add(list.get(i).getPrice().multiply(BigDecimal.valueOf(list.get(i).getCount())));
             Calendar calendarT =
                     new Calendar();
             java.util.Calendar calendarAl = java.util.Calendar.getInstance();
@@ -177,14 +177,14 @@ public class GoodsHomeFragment extends Fragment implements CalendarView.OnCalend
             calendarT.addScheme(scheme);
             map.put(calendarT.toString(), calendarT);
             // With no records this stays firstDay, so the lookup below still uses the shown month.
-            lastId = calendarT.getTimeInMillis();
+            monthTime = calendarT.getTimeInMillis();
         }
         cv_hour.setSchemeDate(map);
         //获取年月
-        List<GoodsPriceTypeBean> glist = GoodsDB.goodsPriceTypeDao().select(Utils.getDateStr(lastId,"yyyyMM"));
+        List<GoodsPriceTypeBean> glist = GoodsDB.goodsPriceTypeDao().select(Utils.getDateStr(monthTime,"yyyyMM"));
 
-        float price = 0.00f;
-        float subsidy = 0.00f;
+        float subsidyPrice = 0.00f;
+        float leavePrice = 0.00f;
         List<GoodsPriceTypeBean> subsidyList = new ArrayList<>();
         List<GoodsPriceTypeBean> leaveList = new ArrayList<>();
         // Category "0" prices are added and category "1" prices are subtracted in the total below.
@@ -195,54 +195,54 @@ public class GoodsHomeFragment extends Fragment implements CalendarView.OnCalend
                     Log.i("snmitest","setSubsidyLeaveData=11"+glist.get(k).toString());
                     subsidyList.add(glist.get(k));
                     if (!TextUtils.isEmpty(glist.get(k).getPrice())){
-                        price = price + Float.valueOf(glist.get(k).getPrice());
+                        subsidyPrice = subsidyPrice + Float.valueOf(glist.get(k).getPrice());
                     }
                 }else if (glist.get(k).getCategory().equals("1")){
                     Log.i("snmitest","setSubsidyLeaveData=22"+glist.get(k).toString());
                     leaveList.add(glist.get(k));
                     if (!TextUtils.isEmpty(glist.get(k).getPrice())){
-                        subsidy = subsidy + Float.valueOf(glist.get(k).getPrice());
+                        leavePrice = leavePrice + Float.valueOf(glist.get(k).getPrice());
                     }
                 }
             }
         }
         // Month income is the record total rounded half up to 2 places, plus category "0", minus
         // category "1", e.g. 100.00 + 20 − 5 = 115.0.
-        tv_month_income.setText(""+(bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).floatValue() + price - subsidy));
-        setHourCurDayInfo();
+        tv_month_income.setText(""+(monthTotal.setScale(2,BigDecimal.ROUND_HALF_UP).floatValue() + subsidyPrice - leavePrice));
+        setCurDayInfo();
     }
 
     /**
      * Shows the records of the selected day and rebuilds the list adapter on each call.
      */
-    private void setHourCurDayInfo(){
+    private void setCurDayInfo(){
         long currentTime = DateUtils.getLongDate(date, "yyyy-MM-dd");
         Log.i("snmitest","eric"+date+"   "+currentTime);
-        List<GoodsBean> finalHourlyWorkBeans = GoodsDB.goodsDao().selectTime(currentTime);
-        if (finalHourlyWorkBeans != null && finalHourlyWorkBeans.size() > 0) {
+        List<GoodsBean> dayGoodsBeans = GoodsDB.goodsDao().selectTime(currentTime);
+        if (dayGoodsBeans != null && dayGoodsBeans.size() > 0) {
             BigDecimal income = new BigDecimal(0);
-            for (GoodsBean hourlyWorkBean : finalHourlyWorkBeans) {
+            for (GoodsBean goodsBean : dayGoodsBeans) {
                 //收入的累加
-                income = income.add(new BigDecimal(PriceUtils.standardNumber(hourlyWorkBean.getPrice()+"")).multiply(new BigDecimal(hourlyWorkBean.getCount()+"")).setScale(2,BigDecimal.ROUND_HALF_UP));
+                income = income.add(new BigDecimal(PriceUtils.standardNumber(goodsBean.getPrice()+"")).multiply(new BigDecimal(goodsBean.getCount()+"")).setScale(2,BigDecimal.ROUND_HALF_UP));
             }
             tv_income_today.setText(income.doubleValue() + "");
 
             GoodsTodayInfoAdapter adapterToday = new GoodsTodayInfoAdapter();
-            adapterToday.setNewData(finalHourlyWorkBeans);
+            adapterToday.setNewData(dayGoodsBeans);
             rv_list.setLayoutManager(new LinearLayoutManager(getActivity()));
             rv_list.setAdapter(adapterToday);
             adapterToday.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // Opens the tapped record by its id. An id of -1 opens a new record.
-                    startAddHourWorkActivity(finalHourlyWorkBeans.get(position).getId());
+                    startGoodsAddActivity(dayGoodsBeans.get(position).getId());
                 }
             });
             ll_hourinfo_today.setVisibility(View.VISIBLE);
-            Log.i("snmitest","remark------"+finalHourlyWorkBeans.get(0).getRemake());
+            Log.i("snmitest","remark------"+dayGoodsBeans.get(0).getRemake());
             // Only the first record's remark is shown.
-            if (!TextUtils.isEmpty(finalHourlyWorkBeans.get(0).getRemake())){
-                tv_goods_remark.setText("备注："+finalHourlyWorkBeans.get(0).getRemake());
+            if (!TextUtils.isEmpty(dayGoodsBeans.get(0).getRemake())){
+                tv_goods_remark.setText("备注："+dayGoodsBeans.get(0).getRemake());
                 tv_goods_remark.setVisibility(View.VISIBLE);
             }else {
                 tv_goods_remark.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class GoodsHomeFragment extends Fragment implements CalendarView.OnCalend
             loadData(cv_hour.getSelectedCalendar());
         } else if (view.getId() == R.id.ll_hourinfo_today || view.getId() == R.id.tv_goods_add) {
             ApiUtils.report("home_btn_record");
-            startAddHourWorkActivity(-1);
+            startGoodsAddActivity(-1);
         }
     }
 
@@ -295,7 +295,7 @@ public class GoodsHomeFragment extends Fragment implements CalendarView.OnCalend
         // without a query.
         if (schemes != null && schemes.size() > 0) {
             ApiUtils.report("calendar_btn_record");
-            setHourCurDayInfo();
+            setCurDayInfo();
         } else {
             tv_income_today.setText("0.0");
             ll_hourinfo_today.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class GoodsHomeFragment extends Fragment implements CalendarView.OnCalend
     public void onYearChange(int year) {
     }
 
-    private void startAddHourWorkActivity(long id) {
+    private void startGoodsAddActivity(long id) {
         Log.i("snmitest", "date====11=" + date);
         Intent intent = new Intent(getActivity(), GoodsAddActivity.class);
         // -1 means a new record. selectDate carries the day chosen on the calendar.
