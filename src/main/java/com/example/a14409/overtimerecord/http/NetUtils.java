@@ -55,7 +55,7 @@ public class NetUtils {
      * getActiveNetwork exists only from API 23, and the SDK check below guards that call.
      */
     @SuppressLint("NewApi")
-    public static boolean iConnected(Activity mContext) {
+    public static boolean isConnected(Activity mContext) {
 
         ConnectivityManager mConnectivity = (ConnectivityManager) mContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

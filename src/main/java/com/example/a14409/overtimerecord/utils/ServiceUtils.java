@@ -74,8 +74,8 @@ public class ServiceUtils {
                             fDecoder.setAccessible(true);
                             Object gifDecoder = fDecoder.get(frameLoader);
                             // 4，调用 getDelay 获取每一帧时长，是个 int 类型
-                            Class<?> fGifDecoder = Class.forName("com.bumptech.glide.gifdecoder.GifDecoder");
-                            Method getDelay = fGifDecoder.getDeclaredMethod("getDelay", int.class);
+                            Class<?> gifDecoderClass = Class.forName("com.bumptech.glide.gifdecoder.GifDecoder");
+                            Method getDelay = gifDecoderClass.getDeclaredMethod("getDelay", int.class);
                             getDelay.setAccessible(true);
                             //设置这个Gif播放的次数
                             resource.setLoopCount(mCount);

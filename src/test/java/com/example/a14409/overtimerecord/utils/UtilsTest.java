@@ -59,18 +59,18 @@ public class UtilsTest {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         net(ConnectivityManager.TYPE_WIFI, NetworkCapabilities.TRANSPORT_WIFI);
         assertFalse(NetUtils.isMobileData(a));
-        assertTrue(NetUtils.iConnected(a));
+        assertTrue(NetUtils.isConnected(a));
         NetUtils.report("t", "c");
         NetUtils.report("", "c");
         NetUtils.report("t", null);
         net(ConnectivityManager.TYPE_MOBILE, NetworkCapabilities.TRANSPORT_CELLULAR);
         assertTrue(NetUtils.isMobileData(a));
-        assertTrue(NetUtils.iConnected(a));
+        assertTrue(NetUtils.isConnected(a));
         net(ConnectivityManager.TYPE_BLUETOOTH, NetworkCapabilities.TRANSPORT_BLUETOOTH);
-        assertFalse(NetUtils.iConnected(a));
+        assertFalse(NetUtils.isConnected(a));
         net(-1, 0);
         assertFalse(NetUtils.isMobileData(a));
-        assertFalse(NetUtils.iConnected(a));
+        assertFalse(NetUtils.isConnected(a));
         NetUtils.report("t", "off");
         assertEquals(List.of("snmiReport t c"), ShadowLog.getLogsForTag("ApiUtils").stream()
                 .map(l -> l.msg).filter(m -> m.startsWith("snmi")).collect(Collectors.toList()));

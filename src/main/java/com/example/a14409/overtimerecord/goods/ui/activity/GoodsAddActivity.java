@@ -112,16 +112,16 @@ public class GoodsAddActivity extends BaseActivity {
 
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        int screeHeight = (int) DensityUtils.getHeight(this);
+        int screenHeight = (int) DensityUtils.getHeight(this);
         // A spec of 0 is UNSPECIFIED with size 0, so this yields the layout's natural height
         // before the window is sized.
         rl_pop_layout.measure(0, 0);
         int layoutHeight =
                 (int) DensityUtils.px2dip(this, rl_pop_layout.getMeasuredHeight());
 
-        // The measured height is kept when it is within screeHeight. Otherwise 80 is taken off
+        // The measured height is kept when it is within screenHeight. Otherwise 80 is taken off
         // before converting back, e.g. 700 becomes 620.
-        if (layoutHeight <= screeHeight) {
+        if (layoutHeight <= screenHeight) {
             layoutParams.height = (int) DensityUtils.dip2px(this, layoutHeight);
         } else {
             layoutParams.height = (int) DensityUtils.dip2px(this, layoutHeight - 80);
@@ -143,7 +143,7 @@ public class GoodsAddActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                updateTotalPice();
+                updateTotalPrice();
             }
         });
 
@@ -160,7 +160,7 @@ public class GoodsAddActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                updateTotalPice();
+                updateTotalPrice();
 
             }
         });
@@ -295,7 +295,7 @@ public class GoodsAddActivity extends BaseActivity {
             et_name.setText(bean.getName());
             et_remake.setText(bean.getRemake());
 
-            updateTotalPice();
+            updateTotalPrice();
 
 
         } else {
@@ -312,7 +312,7 @@ public class GoodsAddActivity extends BaseActivity {
     /**
      * Shows price × count rounded to 2 places, and keeps the exact product in the view's tag.
      */
-    private void updateTotalPice() {
+    private void updateTotalPrice() {
         int count = 0;
         if (et_count.getText() != null && !TextUtils.isEmpty(et_count.getText().toString())) {
             // An empty count counts as 0. Text that is not an int, or is outside the int range,
@@ -329,9 +329,9 @@ public class GoodsAddActivity extends BaseActivity {
         BigDecimal total = mPrice.multiply(mCount);
 
         // HALF_UP, e.g. 3 × 1.005 = 3.015 shows as "¥3.02".
-        BigDecimal bigDecimal = total.setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal roundedTotal = total.setScale(2, BigDecimal.ROUND_HALF_UP);
 
-        tv_total.setText("¥" + bigDecimal.toString());
+        tv_total.setText("¥" + roundedTotal.toString());
         // The tag holds the unrounded total, e.g. 3.015 rather than 3.02.
         tv_total.setTag(total);
     }

@@ -204,7 +204,7 @@ public class MoreSettingActivity extends BaseActivity implements SuggestionInter
 
     private void clearData() {
         // Read before the preferences are cleared, since clear() below wipes it.
-        boolean auth = SPStaticUtils.getBoolean("is_open_ad");
+        boolean isOpen = SPStaticUtils.getBoolean("is_open_ad");
 
         //删除数据库数据
         List<GoodsBean> goodsBeans = GoodsDB.goodsDao().select();
@@ -233,7 +233,7 @@ public class MoreSettingActivity extends BaseActivity implements SuggestionInter
         SPUtils.getInstance().clear();
 
         //注销登录后 保存SPUtils的数据
-        SPStaticUtils.put("is_open_ad", auth);
+        SPStaticUtils.put("is_open_ad", isOpen);
         SPStaticUtils.put("KEY_IS_SHOW_PRIVACYDIALOG", true);
         SPUtils.getInstance().put(UserUtils.sp_buildUserInfoSuccess, false);
         SPUtils.getInstance().put("initUploadOrDownload", false);
