@@ -71,41 +71,37 @@ public class XGReceiver extends XGPushBaseReceiver {
             String type = jsonObject.getString("type");
             String title = jsonObject.getString("title");
             String msg = jsonObject.getString("content");
-            String price = jsonObject.getString("price");
-            String url = jsonObject.getString("url");
             String messageId = jsonObject.getString("messageId");
             // Only messages whose type contains "type_" are handled. All others are ignored.
             if (type != null && type.contains("type_")) {
-                {
-                    LogUtil.log("xgmsg:" + type + "    " + title + "    " + msg);
-                    LogUtil.log("xg tpush tc111: " + customContent);
+                LogUtil.log("xgmsg:" + type + "    " + title + "    " + msg);
+                LogUtil.log("xg tpush tc111: " + customContent);
 
-                    // Type, title and content must all be non-empty, or nothing is stored.
-                    if (!StringUtils.isEmpty(type) && !StringUtils.isEmpty(title) && !StringUtils.isEmpty(msg)) {
-                        SPStaticUtils.put("new_msg", true);
-                        // A message without a messageId is still saved as the latest message, but
-                        // it does not raise the unread count or the badge.
-                        if (!StringUtils.isEmpty(messageId)) {
-                            addMessage(messageId, title, msg, type);
-                        }
-                        SPStaticUtils.put("new_msg", true);
-                        // These keys hold only the latest message, so each new one overwrites the
-                        // last.
-                        SPStaticUtils.put("msg_type", type);
-                        SPStaticUtils.put("msg_title", title);
-                        SPStaticUtils.put("msg_content", msg);
-                        LogUtil.log("xg tpush tc22: " + customContent);
+                // Type, title and content must all be non-empty, or nothing is stored.
+                if (!StringUtils.isEmpty(type) && !StringUtils.isEmpty(title) && !StringUtils.isEmpty(msg)) {
+                    SPStaticUtils.put("new_msg", true);
+                    // A message without a messageId is still saved as the latest message, but
+                    // it does not raise the unread count or the badge.
+                    if (!StringUtils.isEmpty(messageId)) {
+                        addMessage(messageId, title, msg, type);
+                    }
+                    SPStaticUtils.put("new_msg", true);
+                    // These keys hold only the latest message, so each new one overwrites the
+                    // last.
+                    SPStaticUtils.put("msg_type", type);
+                    SPStaticUtils.put("msg_title", title);
+                    SPStaticUtils.put("msg_content", msg);
+                    LogUtil.log("xg tpush tc22: " + customContent);
 
-                        Activity topActivity = ActivityUtils.getTopActivity();
-                        // The refresh event goes out only when the main or splash screen is on top
-                        // and the app is in the foreground. Otherwise only the stored flags
-                        // change.
-                        if ((topActivity instanceof MainActivity || topActivity instanceof SplashActivity) && AppUtils.isAppForeground()) {
-                            LogUtil.log("xg tpush tc33: " + customContent);
+                    Activity topActivity = ActivityUtils.getTopActivity();
+                    // The refresh event goes out only when the main or splash screen is on top
+                    // and the app is in the foreground. Otherwise only the stored flags
+                    // change.
+                    if ((topActivity instanceof MainActivity || topActivity instanceof SplashActivity) && AppUtils.isAppForeground()) {
+                        LogUtil.log("xg tpush tc33: " + customContent);
 
-                            SPStaticUtils.put("topShow", true);
-                            EventUtils.eventBus.post("updateNotifications");
-                        }
+                        SPStaticUtils.put("topShow", true);
+                        EventUtils.eventBus.post("updateNotifications");
                     }
                 }
             }
@@ -155,18 +151,12 @@ public class XGReceiver extends XGPushBaseReceiver {
      */
     private void addMessage(String messageId, String title, String content, String type) {
         //消息计数加一并更新角标
-        {
-            SPUtils messageCount = SPUtils.getInstance("message_info");
-            // A missing count starts at 0, so the first message stores 1.
-            messageCount.put("messageCount", SPUtils.getInstance("message_info").getInt("messageCount", 0) + 1);
-            // The badge is set from the re-read stored value, so with the count at 4 before this
-            // call, both the count and the badge become 5.
-            XGPushConfig.setBadgeNum(MyApplication.getAppContext(), SPUtils.getInstance("message_info").getInt("messageCount", 0));
-            {
-                SPUtils notify = SPUtils.getInstance("message_info");
-                String str_note = notify.getString("message");
-            }
-        }
+        SPUtils messageCount = SPUtils.getInstance("message_info");
+        // A missing count starts at 0, so the first message stores 1.
+        messageCount.put("messageCount", SPUtils.getInstance("message_info").getInt("messageCount", 0) + 1);
+        // The badge is set from the re-read stored value, so with the count at 4 before this
+        // call, both the count and the badge become 5.
+        XGPushConfig.setBadgeNum(MyApplication.getAppContext(), SPUtils.getInstance("message_info").getInt("messageCount", 0));
 
     }
 }
