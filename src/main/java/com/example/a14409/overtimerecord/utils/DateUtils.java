@@ -57,9 +57,7 @@ public class DateUtils {
      */
     public static String l2s(long time, String formatType) {
         SimpleDateFormat format = new SimpleDateFormat(formatType);
-        Date d1 = new Date(time);
-        String t1 = format.format(d1);
-        return t1;
+        return format.format(new Date(time));
     }
 
     /**
@@ -69,8 +67,7 @@ public class DateUtils {
      * @return
      */
     public static String currentTime(String format) {
-        String currentDate = l2s(System.currentTimeMillis(), format);
-        return currentDate;
+        return l2s(System.currentTimeMillis(), format);
     }
 
     /**
@@ -125,9 +122,7 @@ public class DateUtils {
 
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(formatType);
-            Date date = null;
-            date = formatter.parse(strTime);
-            return date;
+            return formatter.parse(strTime);
         } catch (ParseException e) {
             e.printStackTrace();
             return new Date();
@@ -144,8 +139,7 @@ public class DateUtils {
         // Any failure, such as an invalid pattern or a null date, returns "".
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(type);
-            String dateString = sdf.format(date);
-            return dateString;
+            return sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,11 +158,8 @@ public class DateUtils {
         // Parses the Date.toString() layout. Locale.US is needed so English day and month names
         // parse under any device locale.
         SimpleDateFormat sFormat = new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy", Locale.US);
-        Date stringToDate;
         try {
-            stringToDate = sFormat.parse(gtmString);
-            String gtmTime = new SimpleDateFormat(TYPE).format(stringToDate);
-            return gtmTime;
+            return new SimpleDateFormat(TYPE).format(sFormat.parse(gtmString));
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -182,10 +173,8 @@ public class DateUtils {
         // Numeric input is epoch ms. Other text longer than 11 characters that contains '-' keeps
         // its first 10, so "yyyy-MM-dd HH:mm" becomes "yyyy-MM-dd". Anything else comes back
         // unchanged.
-        long timeLong = 0;
         try {
-            timeLong = Long.parseLong(time);
-            return l2s(timeLong, "yyyy-MM-dd");
+            return l2s(Long.parseLong(time), "yyyy-MM-dd");
         } catch (NumberFormatException e) {
             e.printStackTrace();
             if (time.length() > 11 && time.contains("-")) {
@@ -210,10 +199,8 @@ public class DateUtils {
             Date date = stringToDate(time, formatType);
             return date.getTime();
         } else {
-            long timeLong = 0;
             try {
-                timeLong = Long.parseLong(time);
-                return timeLong;
+                return Long.parseLong(time);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 if (time.contains("-")) {
@@ -228,8 +215,7 @@ public class DateUtils {
     /*时间戳转时间2016-06-16*/
     public static String getDateYYYYMMDD(String time) {
         try {
-            long timeLong = Long.parseLong(time);
-            return l2s(timeLong, "yyyy-MM-dd");
+            return l2s(Long.parseLong(time), "yyyy-MM-dd");
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return time;
@@ -237,10 +223,8 @@ public class DateUtils {
     }
 
     public static String formatDateTime(String time) {
-        long timeLong = 0;
         try {
-            timeLong = Long.parseLong(time);
-            return l2s(timeLong, "yyyy-MM-dd");
+            return l2s(Long.parseLong(time), "yyyy-MM-dd");
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return time;
@@ -253,8 +237,7 @@ public class DateUtils {
         if (date == null) {
             return 0;
         } else {
-            long currentTime = date.getTime(); // date类型转成long类型
-            return currentTime;
+            return date.getTime(); // date类型转成long类型
         }
     }
 
@@ -267,9 +250,8 @@ public class DateUtils {
         // truncates toward zero: 36 hours gives 1, and the result is negative when date2 is
         // earlier. Each time's zone offset is added, so a daylight-saving change costs no day.
         TimeZone zone = TimeZone.getDefault();
-        int days = (int) ((date2Format.getTime() + zone.getOffset(date2Format.getTime())
+        return (int) ((date2Format.getTime() + zone.getOffset(date2Format.getTime())
                 - date1Format.getTime() - zone.getOffset(date1Format.getTime())) / (1000 * 3600 * 24));
-        return days;
     }
 
     /*String类型转成date类型
@@ -279,8 +261,7 @@ public class DateUtils {
         ParsePosition pos = new ParsePosition(0);
         // This ParsePosition overload returns null instead of throwing, and text after the matched
         // part is ignored.
-        Date strtodate = formatter.parse(strTime, pos);
-        return strtodate;
+        return formatter.parse(strTime, pos);
     }
 
     /*

@@ -24,8 +24,7 @@ public class PriceUtils {
      */
     public static String standardNumber(String str) {
         if (TextUtils.isEmpty(str)) {
-            str = "0";
-            return str;
+            return "0";
         }
         if (str.startsWith(".")) {//小数点开始补0
             str = "0" + str;
@@ -55,8 +54,7 @@ public class PriceUtils {
 
     public static String standardNumber2(String str) {
         if (TextUtils.isEmpty(str)) {
-            str = "0";
-            return str;
+            return "0";
         }
         if (str.startsWith(".")) {//小数点开始补0
             str = "0" + str;

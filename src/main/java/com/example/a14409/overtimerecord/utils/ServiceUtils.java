@@ -57,7 +57,6 @@ public class ServiceUtils {
 
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                        int delay = 0;
                         try {
                             // 1, 利用反射拿到 GifState 对象
                             Field fState = GifDrawable.class.getDeclaredField("state");
@@ -85,7 +84,6 @@ public class ServiceUtils {
                             for (int i=0; i< frameCount; i++) {
                                sum+= (int) getDelay.invoke(gifDecoder, i);
                             }
-                            delay= sum;
                             view.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -93,7 +91,7 @@ public class ServiceUtils {
                                         gifListener.gifPlayComplete();
                                     }
                                 }
-                            },delay);
+                            },sum);
                         } catch (NoSuchFieldException e) {
                             e.printStackTrace();
                         } catch (ClassNotFoundException e) {

@@ -81,8 +81,7 @@ public class GoodsHomeFragment extends Fragment implements CalendarView.OnCalend
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root view's own layout_* attributes from the XML are
         // not applied.
-        View rootView = inflater.inflate(R.layout.goods_fragment_home, null);
-        return rootView;
+        return inflater.inflate(R.layout.goods_fragment_home, null);
     }
 
     @Override
