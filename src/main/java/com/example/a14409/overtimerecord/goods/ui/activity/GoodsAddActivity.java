@@ -85,7 +85,7 @@ public class GoodsAddActivity extends BaseActivity {
      * Never null once setView has run: it is either the loaded row or a fresh bean.
      */
     GoodsBean mGoodsBean;
-    List<GoodsCategoryBean> goodsCategoryBean;
+    List<GoodsCategoryBean> goodsCategoryBeans;
 
     @Override
     protected int getContentId() {
@@ -198,7 +198,7 @@ public class GoodsAddActivity extends BaseActivity {
         id = intent.getLongExtra("id", -1);
         selectDate = intent.getStringExtra("selectDate");
 
-        goodsCategoryBean = GoodsDB.goodsCategoryDao().select();
+        goodsCategoryBeans = GoodsDB.goodsCategoryDao().select();
 
 
         GoodsBean bean;
